@@ -1,0 +1,7 @@
+package com.ixbetro.checker.event;
+
+/**
+ * Event type with no payload; its type alone carries the meaning.
+ */
+public class CountPhotosButtonClickedEvent {
+}
