@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.onesignal.OneSignal;
 import com.ixbetro.checker.base.BaseActivity;
 import com.ixbetro.checker.base.BaseFragment;
+import com.ixbetro.checker.receivers.PurchaseReminderAlarmReceiver;
 import com.ixbetro.checker.ui.SupportedFragment;
 import com.ixbetro.checker.ui.UnsupportedFragment;
 
@@ -127,6 +128,8 @@ public class MainActivity extends BaseActivity {
         // Allowing state loss keeps the commit from throwing if the activity state is already
         // saved. The fragment may then not be restored.
         ft.commitAllowingStateLoss();
+
+        PurchaseReminderAlarmReceiver.setAlarm(this);
 
         // Init runs after the fragment is chosen, so it has no effect on the support decision.
         OneSignal.startInit(this)

@@ -12,8 +12,10 @@ import androidx.core.app.JobIntentService;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.ixbetro.checker.MyApplication;
 import com.ixbetro.checker.R;
 import com.ixbetro.checker.receivers.PurchaseReminderAlarmReceiver;
+import com.ixbetro.checker.utils.PrefStorage;
 
 import timber.log.Timber;
 
@@ -43,6 +45,10 @@ public class PurchaseReminderJobIntentService extends JobIntentService {
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
         Context context = getApplicationContext();
+
+        // Each reminder counts one before the next alarm is set, so setAlarm stops at the fifth.
+        String countKey = MyApplication.getResourceString(R.string.pref_key_notification_count);
+        PrefStorage.getInstance().putInt(countKey, PrefStorage.getInstance().getInt(countKey, 0) + 1);
 
         // The next alarm is set before the notification is shown, so the chain continues each day.
         PurchaseReminderAlarmReceiver.setAlarm(context);
