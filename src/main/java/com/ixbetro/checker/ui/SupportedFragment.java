@@ -67,9 +67,10 @@ public class SupportedFragment extends BaseFragment {
             return;
         }
 
-        // The view model is scoped to this fragment, so the result survives configuration changes.
+        // The view model is scoped to this fragment, so the result survives configuration changes;
+        // the observer lives as long as the view, so a recreated view does not add another one.
         viewModel = ViewModelProviders.of(this).get(MediaCountViewModel.class);
-        viewModel.getMediaCountResult().observe(this, new Observer<MediaCountViewModel.MediaCountResult>() {
+        viewModel.getMediaCountResult().observe(getViewLifecycleOwner(), new Observer<MediaCountViewModel.MediaCountResult>() {
             @Override
             public void onChanged(final MediaCountViewModel.MediaCountResult mcr) {
                 if (mcr != null) {
@@ -128,7 +129,8 @@ public class SupportedFragment extends BaseFragment {
         BounceInterpolator interpolator = new BounceInterpolator(height, freq);
         myAnim.setInterpolator(interpolator);
 
-        // The purchase button bounces every 5 seconds for up to 20 minutes (1,200,000 ms).
+        // The purchase button bounces every 5 seconds for up to 20 minutes (1,200,000 ms), or until
+        // the view is destroyed.
         timer = new CountDownTimer(1200000, 5000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -189,6 +191,14 @@ public class SupportedFragment extends BaseFragment {
 
         // NOTE: delegate the permission handling to generated method
         SupportedFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -100,6 +100,7 @@ public class SupportedFragmentTest {
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(btnCount.isEnabled());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         ShadowDialog.reset();
         return (AlertDialog) dialog;
     }
@@ -162,6 +163,17 @@ public class SupportedFragmentTest {
         buy.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(BUY_LINK, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void countAfterReturnFromBackStackShowsOneDialog() throws InterruptedException {
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, UnsupportedFragment.newInstance()).addToBackStack(null).commit();
+        ShadowLooper.idleMainLooper();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        btnCount = activity.findViewById(R.id.count);
+
+        assertNotNull(countWithPermission());
     }
 
     @Test
