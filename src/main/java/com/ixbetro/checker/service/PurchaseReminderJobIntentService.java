@@ -55,12 +55,12 @@ public class PurchaseReminderJobIntentService extends JobIntentService {
 
         // The category stays null up to LOLLIPOP, is "recommendation" above it and "reminder" from
         // M on.
-        String channel = null;
+        String category = null;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                channel = "reminder";
+                category = "reminder";
             } else {
-                channel = "recommendation";
+                category = "recommendation";
             }
         }
 
@@ -75,7 +75,7 @@ public class PurchaseReminderJobIntentService extends JobIntentService {
                 .setAutoCancel(true)
                 .setShowWhen(false)
                 .setSmallIcon(R.drawable.ic_launcher_foreground)
-                .setCategory(channel);
+                .setCategory(category);
 
         if (builder != null) {
             NotificationManagerCompat managerCompat = NotificationManagerCompat.from(context);

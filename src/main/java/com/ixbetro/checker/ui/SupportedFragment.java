@@ -75,7 +75,7 @@ public class SupportedFragment extends BaseFragment {
             public void onChanged(final MediaCountViewModel.MediaCountResult mcr) {
                 if (mcr != null) {
 
-                    // Re-enables the count button that showCamera disabled while counting.
+                    // Re-enables the count button that countMedia disabled while counting.
                     btnCount.setEnabled(true);
 
                     if (getActivity() == null) {
@@ -84,14 +84,14 @@ public class SupportedFragment extends BaseFragment {
 
                     // Suggested capacity in GB: under 14 GB gives 16, under 60 gives 64, otherwise
                     // 128.
-                    int viewAds = 16;
+                    int suggestedSize = 16;
 
                     if (mcr.totalSize < 14) {
-                        viewAds = 16;
+                        suggestedSize = 16;
                     } else if (mcr.totalSize < 60) {
-                        viewAds = 64;
+                        suggestedSize = 64;
                     } else {
-                        viewAds = 128;
+                        suggestedSize = 128;
                     }
 
                     EasyDeviceMod deviceInfo = new EasyDeviceMod(getActivity());
@@ -99,8 +99,8 @@ public class SupportedFragment extends BaseFragment {
                     new AlertDialog.Builder(getActivity())
                         .setTitle(deviceInfo.getManufacturer().toUpperCase())
                         .setMessage(String.format(MyApplication.getResourceString(R.string.media_result_dialog_message),
-                                mcr.photoCount, mcr.videoCount, Math.max(1, mcr.totalSize), viewAds))
-                        .setPositiveButton(String.format(MyApplication.getResourceString(R.string.btn_buy_dialog), viewAds), new DialogInterface.OnClickListener() {
+                                mcr.photoCount, mcr.videoCount, Math.max(1, mcr.totalSize), suggestedSize))
+                        .setPositiveButton(String.format(MyApplication.getResourceString(R.string.btn_buy_dialog), suggestedSize), new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -156,7 +156,7 @@ public class SupportedFragment extends BaseFragment {
      */
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    void showCamera() {
+    void countMedia() {
         btnCount.setEnabled(false);
         viewModel.start();
     }
@@ -179,14 +179,14 @@ public class SupportedFragment extends BaseFragment {
             viewModel.start();
         } else {
             // NOTE: delegate the permission handling to generated method
-            SupportedFragmentPermissionsDispatcher.showCameraWithPermissionCheck(this);
+            SupportedFragmentPermissionsDispatcher.countMediaWithPermissionCheck(this);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        // The dispatcher reads the result and runs showCamera if the permission was granted.
+        // The dispatcher reads the result and runs countMedia if the permission was granted.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // NOTE: delegate the permission handling to generated method

@@ -9,31 +9,31 @@ final class SupportedFragmentPermissionsDispatcher {
     /**
      * Request code matched in onRequestPermissionsResult to route the answer back.
      */
-    private static final int REQUEST_SHOWCAMERA = 0;
+    private static final int REQUEST_COUNTMEDIA = 0;
 
-    private static final String[] PERMISSION_SHOWCAMERA = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+    private static final String[] PERMISSION_COUNTMEDIA = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
 
     private SupportedFragmentPermissionsDispatcher() {
     }
 
     /**
-     * Runs showCamera at once when permission is held, otherwise asks for it.
+     * Runs countMedia at once when permission is held, otherwise asks for it.
      */
-    static void showCameraWithPermissionCheck(@NonNull SupportedFragment target) {
-        if (PermissionUtils.hasSelfPermissions(target.requireActivity(), PERMISSION_SHOWCAMERA)) {
-            target.showCamera();
+    static void countMediaWithPermissionCheck(@NonNull SupportedFragment target) {
+        if (PermissionUtils.hasSelfPermissions(target.requireActivity(), PERMISSION_COUNTMEDIA)) {
+            target.countMedia();
         } else {
-            target.requestPermissions(PERMISSION_SHOWCAMERA, REQUEST_SHOWCAMERA);
+            target.requestPermissions(PERMISSION_COUNTMEDIA, REQUEST_COUNTMEDIA);
         }
     }
 
     static void onRequestPermissionsResult(@NonNull SupportedFragment target, int requestCode,
                                            int[] grantResults) {
         switch (requestCode) {
-            case REQUEST_SHOWCAMERA:
+            case REQUEST_COUNTMEDIA:
                 // A denial does nothing, so the count button stays enabled.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.showCamera();
+                    target.countMedia();
                 }
                 break;
             default:
