@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.ixbetro.checker.Constants;
 import com.ixbetro.checker.MyApplication;
 import com.ixbetro.checker.R;
 import com.ixbetro.checker.service.PurchaseReminderJobIntentService;
@@ -56,7 +57,7 @@ public class PurchaseReminderAlarmReceiver extends BroadcastReceiver {
         // Reminders stop once the stored count reaches 5; with no stored value the count is 0.
         int notificationCount = PrefStorage.getInstance().getInt(MyApplication.getResourceString(R.string.pref_key_notification_count), 0);
 
-        if (notificationCount >= 5) {
+        if (notificationCount >= Constants.ALERT_MAX_COUNT) {
             Timber.w("Enough alert notifications");
             return;
         }
@@ -75,7 +76,7 @@ public class PurchaseReminderAlarmReceiver extends BroadcastReceiver {
             // Tomorrow at a random whole hour from 16 to 19 local time, e.g. 17:00:00.000, then
             // expressed in UTC.
             DateTime next = new DateTime()
-                    .plusDays(1)
+                    .plusDays(Constants.ALERT_INTERVAL_DAYS)
                     .withHourOfDay(new Random().nextInt(4) + 16) // between 4PM to 7PM
                     .withMinuteOfHour(0)
                     .withSecondOfMinute(0)

@@ -67,7 +67,7 @@ public class PurchaseReminderJobIntentService extends JobIntentService {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/?utm_source=checker&utm_medium=android")), 0);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "PurchaseReminderChannel")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, MyApplication.CHANNEL_ID)
                 .setContentTitle("IxbeTro USB")
                 .setContentText("Don't forget to secure your precious photos, get IxbeTro here.")
                 .setContentIntent(contentIntent)
