@@ -33,7 +33,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    @Nullable
     public void onDestroyView() {
         // Unbinding before super releases view references so they do not outlive the destroyed
         // view.
